@@ -1,0 +1,39 @@
+package com.alrarel.fingerprint_lock;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.MotionEvent;
+import android.view.View;
+
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.TimeUnit;
+
+/** Follows the app from its launcher the way the app itself joins its screens. */
+class AppFlow {
+
+	static SettingActivity openSettings() {
+		return follow(Robolectric.buildActivity(StartActivity.class).setup().get(), SettingActivity.class);
+	}
+
+	static <T extends Activity> T follow(Activity from, Class<T> type) {
+		Intent next = shadowOf(from).getNextStartedActivity();
+		assertEquals(type.getName(), next.getComponent().getClassName());
+		return Robolectric.buildActivity(type, next).setup().get();
+	}
+
+	static void press(View view, int action) {
+		view.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, 0, 0, 0));
+	}
+
+	/** Holds the pad down until the scan line has run all its passes. */
+	static void scan(View pad) {
+		press(pad, MotionEvent.ACTION_DOWN);
+		ShadowLooper.idleMainLooper(4, TimeUnit.SECONDS);
+	}
+
+}
