@@ -5,13 +5,18 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.view.MotionEvent;
 import android.view.View;
 
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.awt.image.BufferedImage;
+import java.io.File;
 import java.util.concurrent.TimeUnit;
+
+import javax.imageio.ImageIO;
 
 /** Follows the app from its launcher the way the app itself joins its screens. */
 class AppFlow {
@@ -24,6 +29,19 @@ class AppFlow {
 		Intent next = shadowOf(from).getNextStartedActivity();
 		assertEquals(type.getName(), next.getComponent().getClassName());
 		return Robolectric.buildActivity(type, next).setup().get();
+	}
+
+	/** Picks a 7 px wide image file, written here, as the background. */
+	static Uri pickBackground(SettingActivity settings) throws Exception {
+		File image = new File(settings.getCacheDir(), "background.png");
+		ImageIO.write(new BufferedImage(7, 5, BufferedImage.TYPE_INT_RGB), "png", image);
+		settings.findViewById(R.id.relative_layout_4).performClick();
+		Intent pick = shadowOf(settings).getNextStartedActivity();
+		assertEquals(Intent.ACTION_PICK, pick.getAction());
+		assertEquals("image/*", pick.getType());
+		Uri uri = Uri.parse(image.getPath());
+		shadowOf(settings).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(uri));
+		return uri;
 	}
 
 	static void press(View view, int action) {

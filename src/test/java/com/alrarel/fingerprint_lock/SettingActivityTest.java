@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
-import android.content.Intent;
 import android.net.Uri;
 import android.os.Vibrator;
 import android.view.MotionEvent;
@@ -29,12 +28,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowApplication;
 
-import java.awt.image.BufferedImage;
-import java.io.File;
 import java.text.SimpleDateFormat;
 import java.util.Date;
-
-import javax.imageio.ImageIO;
 
 @RunWith(RobolectricTestRunner.class)
 public class SettingActivityTest {
@@ -99,23 +94,14 @@ public class SettingActivityTest {
 	@Test
 	public void pickedBackgroundShowsInPreviewAndCancelKeepsIt() throws Exception {
 		SettingActivity settings = AppFlow.openSettings();
-		File image = new File(settings.getCacheDir(), "background.png");
-		ImageIO.write(new BufferedImage(7, 5, BufferedImage.TYPE_INT_RGB), "png", image);
-
-		settings.findViewById(R.id.relative_layout_4).performClick();
-		Intent pick = shadowOf(settings).getNextStartedActivity();
-		assertEquals(Intent.ACTION_PICK, pick.getAction());
-		assertEquals("image/*", pick.getType());
-		shadowOf(settings).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.parse(image.getPath())));
+		Uri picked = AppFlow.pickBackground(settings);
 		settings.findViewById(R.id.relative_layout_4).performClick();
 		shadowOf(settings).receiveResult(shadowOf(settings).getNextStartedActivity(), Activity.RESULT_CANCELED, null);
-		assertEquals(Uri.parse(image.getPath()), SharedPreferenceManager.getUri());
+		assertEquals(picked, SharedPreferenceManager.getUri());
 
 		settings.findViewById(R.id.relative_layout_1).performClick();
 		PreviewActivity preview = AppFlow.follow(settings, PreviewActivity.class);
-		ImageView background = (ImageView) preview.findViewById(R.id.imgBG);
-		assertNotNull(background.getDrawable());
-		assertEquals(7, background.getDrawable().getIntrinsicWidth());
+		assertEquals(7, ((ImageView) preview.findViewById(R.id.imgBG)).getDrawable().getIntrinsicWidth());
 	}
 
 	private static PreviewActivity pickClockAndPreview(SettingActivity settings, int which) {
