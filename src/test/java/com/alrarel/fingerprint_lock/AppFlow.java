@@ -25,6 +25,11 @@ class AppFlow {
 		return follow(Robolectric.buildActivity(StartActivity.class).setup().get(), SettingActivity.class);
 	}
 
+	static PreviewActivity openPreview(SettingActivity settings) {
+		settings.findViewById(R.id.relative_layout_1).performClick();
+		return follow(settings, PreviewActivity.class);
+	}
+
 	static <T extends Activity> T follow(Activity from, Class<T> type) {
 		Intent next = shadowOf(from).getNextStartedActivity();
 		assertEquals(type.getName(), next.getComponent().getClassName());

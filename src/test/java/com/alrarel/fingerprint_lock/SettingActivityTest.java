@@ -82,9 +82,7 @@ public class SettingActivityTest {
 
 	@Test
 	public void previewShowsTodaysDateInGreen() {
-		SettingActivity settings = AppFlow.openSettings();
-		settings.findViewById(R.id.relative_layout_1).performClick();
-		PreviewActivity preview = AppFlow.follow(settings, PreviewActivity.class);
+		PreviewActivity preview = AppFlow.openPreview(AppFlow.openSettings());
 
 		TextView date = (TextView) preview.findViewById(R.id.date_text);
 		assertEquals(new SimpleDateFormat("dd-MMM-yyyy").format(new Date()), date.getText().toString());
@@ -99,8 +97,7 @@ public class SettingActivityTest {
 		shadowOf(settings).receiveResult(shadowOf(settings).getNextStartedActivity(), Activity.RESULT_CANCELED, null);
 		assertEquals(picked, SharedPreferenceManager.getUri());
 
-		settings.findViewById(R.id.relative_layout_1).performClick();
-		PreviewActivity preview = AppFlow.follow(settings, PreviewActivity.class);
+		PreviewActivity preview = AppFlow.openPreview(settings);
 		assertEquals(7, ((ImageView) preview.findViewById(R.id.imgBG)).getDrawable().getIntrinsicWidth());
 	}
 
@@ -109,8 +106,7 @@ public class SettingActivityTest {
 		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
 		assertEquals("Pick clock type", shadowOf(dialog).getTitle().toString());
 		shadowOf(dialog).clickOnItem(which);
-		settings.findViewById(R.id.relative_layout_1).performClick();
-		return AppFlow.follow(settings, PreviewActivity.class);
+		return AppFlow.openPreview(settings);
 	}
 
 	@Test
@@ -139,9 +135,7 @@ public class SettingActivityTest {
 
 	@Test
 	public void previewScanClosesOnlyAfterAnOddNumberOfAllowTaps() {
-		SettingActivity settings = AppFlow.openSettings();
-		settings.findViewById(R.id.relative_layout_1).performClick();
-		PreviewActivity preview = AppFlow.follow(settings, PreviewActivity.class);
+		PreviewActivity preview = AppFlow.openPreview(AppFlow.openSettings());
 		View pad = preview.findViewById(R.id.imgArea);
 		View scanning = preview.findViewById(R.id.textview_scanning);
 
@@ -169,8 +163,7 @@ public class SettingActivityTest {
 	public void previewScanDoesNotVibrateWhenVibrationIsOff() {
 		SettingActivity settings = AppFlow.openSettings();
 		settings.findViewById(R.id.toggle_vibration).performClick();
-		settings.findViewById(R.id.relative_layout_1).performClick();
-		PreviewActivity preview = AppFlow.follow(settings, PreviewActivity.class);
+		PreviewActivity preview = AppFlow.openPreview(settings);
 
 		AppFlow.scan(preview.findViewById(R.id.imgArea));
 		assertEquals(preview.getString(R.string.info_denied), text(preview, R.id.text_info));
