@@ -4,12 +4,16 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Vibrator;
 import android.view.MotionEvent;
 import android.view.View;
 
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.awt.image.BufferedImage;
@@ -47,6 +51,19 @@ class AppFlow {
 		Uri uri = Uri.parse(image.getPath());
 		shadowOf(settings).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(uri));
 		return uri;
+	}
+
+	/** Picks item which (0 Analog, 1 Digital) in the clock type dialog. */
+	static void pickClock(SettingActivity settings, int which) {
+		settings.findViewById(R.id.relative_layout_6).performClick();
+		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+		assertEquals("Pick clock type", shadowOf(dialog).getTitle().toString());
+		shadowOf(dialog).clickOnItem(which);
+	}
+
+	/** The length of the last vibration that the screen started. */
+	static long vibratedMillis(Activity screen) {
+		return shadowOf((Vibrator) screen.getSystemService(Context.VIBRATOR_SERVICE)).getMilliseconds();
 	}
 
 	static void press(View view, int action) {

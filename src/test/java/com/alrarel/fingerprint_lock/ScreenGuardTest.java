@@ -6,10 +6,8 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Vibrator;
 import android.view.View;
 import android.view.WindowManager;
 import android.widget.ImageView;
@@ -25,7 +23,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadow.api.Shadow;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -93,9 +90,7 @@ public class ScreenGuardTest {
 
 	@Test
 	public void lockScreenOverlayReplacesSettingsAndShowsDateClockAndBackground() throws Exception {
-		settings.findViewById(R.id.relative_layout_6).performClick();
-		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-		shadowOf(dialog).clickOnItem(1);
+		AppFlow.pickClock(settings, 1);
 		AppFlow.pickBackground(settings);
 
 		ScreenGuard guard = screenOff().get();
@@ -117,7 +112,7 @@ public class ScreenGuardTest {
 		AppFlow.scan(pad);
 		assertEquals(guard.getString(R.string.info_denied), info(guard));
 		assertEquals(Arrays.asList(sound(R.raw.grant), sound(R.raw.denial)), played);
-		assertEquals(1000, shadowOf((Vibrator) guard.getSystemService(Context.VIBRATOR_SERVICE)).getMilliseconds());
+		assertEquals(1000, AppFlow.vibratedMillis(guard));
 		assertFalse(guard.isFinishing());
 
 		guard.wrapperView.findViewById(R.id.btnAllowTog).performClick();
@@ -135,7 +130,7 @@ public class ScreenGuardTest {
 		AppFlow.scan(guard.wrapperView.findViewById(R.id.imgArea));
 		assertEquals(guard.getString(R.string.info_denied), info(guard));
 		assertTrue(played.isEmpty());
-		assertEquals(0, shadowOf((Vibrator) guard.getSystemService(Context.VIBRATOR_SERVICE)).getMilliseconds());
+		assertEquals(0, AppFlow.vibratedMillis(guard));
 	}
 
 	@Test

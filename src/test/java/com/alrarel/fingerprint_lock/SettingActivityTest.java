@@ -7,10 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.AlertDialog;
-import android.content.Context;
 import android.net.Uri;
-import android.os.Vibrator;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -25,7 +22,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowApplication;
 
 import java.text.SimpleDateFormat;
@@ -101,23 +97,17 @@ public class SettingActivityTest {
 		assertEquals(7, ((ImageView) preview.findViewById(R.id.imgBG)).getDrawable().getIntrinsicWidth());
 	}
 
-	private static PreviewActivity pickClockAndPreview(SettingActivity settings, int which) {
-		settings.findViewById(R.id.relative_layout_6).performClick();
-		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-		assertEquals("Pick clock type", shadowOf(dialog).getTitle().toString());
-		shadowOf(dialog).clickOnItem(which);
-		return AppFlow.openPreview(settings);
-	}
-
 	@Test
 	public void clockPickDecidesPreviewClock() {
 		SettingActivity settings = AppFlow.openSettings();
 
-		PreviewActivity digital = pickClockAndPreview(settings, 1);
+		AppFlow.pickClock(settings, 1);
+		PreviewActivity digital = AppFlow.openPreview(settings);
 		assertEquals(View.VISIBLE, digital.findViewById(R.id.digi_clock).getVisibility());
 		assertEquals(View.INVISIBLE, digital.findViewById(R.id.txtClock).getVisibility());
 
-		PreviewActivity analog = pickClockAndPreview(settings, 0);
+		AppFlow.pickClock(settings, 0);
+		PreviewActivity analog = AppFlow.openPreview(settings);
 		assertEquals(View.INVISIBLE, analog.findViewById(R.id.digi_clock).getVisibility());
 		assertEquals(View.VISIBLE, analog.findViewById(R.id.txtClock).getVisibility());
 	}
@@ -152,7 +142,7 @@ public class SettingActivityTest {
 		AppFlow.scan(pad);
 		assertEquals(preview.getString(R.string.info_denied), text(preview, R.id.text_info));
 		assertFalse(preview.isFinishing());
-		assertEquals(1000, shadowOf((Vibrator) preview.getSystemService(Context.VIBRATOR_SERVICE)).getMilliseconds());
+		assertEquals(1000, AppFlow.vibratedMillis(preview));
 
 		preview.findViewById(R.id.btnAllowTog).performClick();
 		AppFlow.scan(pad);
@@ -167,7 +157,7 @@ public class SettingActivityTest {
 
 		AppFlow.scan(preview.findViewById(R.id.imgArea));
 		assertEquals(preview.getString(R.string.info_denied), text(preview, R.id.text_info));
-		assertEquals(0, shadowOf((Vibrator) preview.getSystemService(Context.VIBRATOR_SERVICE)).getMilliseconds());
+		assertEquals(0, AppFlow.vibratedMillis(preview));
 	}
 
 }
