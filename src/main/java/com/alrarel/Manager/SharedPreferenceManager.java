@@ -23,8 +23,7 @@ public class SharedPreferenceManager {
 	}
 
 	/**
-	 * Never returns null: with nothing stored, an empty string is read, and Uri.parse still
-	 * returns a Uri object.
+	 * Returns null while nothing is stored, so the layout's default background stays.
 	 */
 	public static Uri getUri() {
 
@@ -136,8 +135,8 @@ public class SharedPreferenceManager {
 		SharedPreferences prefs = PreferenceManager
 				.getDefaultSharedPreferences(context);
 
-		String value = prefs.getString(key, "");
-		Uri myUri = Uri.parse(value);
+		String value = prefs.getString(key, null);
+		Uri myUri = value == null ? null : Uri.parse(value);
 
 		return myUri;
 

@@ -282,6 +282,12 @@ public class ScreenGuard extends Activity {
 		// create returns an already prepared player, so prepare can throw IllegalStateException.
 		// Catching it lets start still run.
 		mp = MediaPlayer.create(this,resource_id);
+		// Each player frees itself once played, as a denial starts a second one over the first.
+		mp.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+			public void onCompletion(MediaPlayer player) {
+				player.release();
+			}
+		});
 
 		try {
 			mp.prepare();

@@ -10,6 +10,7 @@ import com.alrarel.Manager.SharedPreferenceManager;
 
 public class LockScreenService extends Service {
 LockScreenReceiver lSR;
+KeyguardManager.KeyguardLock mLock;
 @Override
 public IBinder onBind(Intent intent) {
 return null;
@@ -20,13 +21,12 @@ public void onCreate() {
 
     boolean islockselected = SharedPreferenceManager.getLockStatus();
 
-// stopSelf does not end onCreate. The receiver below is still registered, so the unregister in
-// onDestroy always has something to remove.
-if(!islockselected)stopSelf();
+// stopSelf does not end onCreate, so return: with the lock off the keyguard stays and no receiver
+// is registered.
+if(!islockselected){stopSelf();return;}
 
 
 KeyguardManager myKM = (KeyguardManager) getSystemService(KEYGUARD_SERVICE);
-KeyguardManager.KeyguardLock mLock;
 
 mLock = myKM.newKeyguardLock("IN");
 
@@ -44,6 +44,9 @@ registerReceiver(lSR, filter);
 
 @Override
 public void onDestroy() {
+if(lSR!=null){
 unregisterReceiver(lSR);
+mLock.reenableKeyguard();
+}
 }
 }

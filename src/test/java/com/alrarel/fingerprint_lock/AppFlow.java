@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.KeyguardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -64,6 +65,12 @@ class AppFlow {
 	/** The length of the last vibration that the screen started. */
 	static long vibratedMillis(Activity screen) {
 		return shadowOf((Vibrator) screen.getSystemService(Context.VIBRATOR_SERVICE)).getMilliseconds();
+	}
+
+	/** Whether the system keyguard is on; Robolectric keeps one state for all its locks. */
+	static boolean keyguardEnabled(Context context) {
+		KeyguardManager keyguard = (KeyguardManager) context.getSystemService(Context.KEYGUARD_SERVICE);
+		return shadowOf(keyguard.newKeyguardLock("test")).isEnabled();
 	}
 
 	static void press(View view, int action) {

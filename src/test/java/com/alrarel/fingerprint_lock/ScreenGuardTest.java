@@ -2,6 +2,7 @@ package com.alrarel.fingerprint_lock;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -82,10 +83,13 @@ public class ScreenGuardTest {
 
 	@Test
 	public void screenOffStartsLockScreenUntilServiceIsDestroyed() {
-		screenOff();
+		ScreenGuard guard = screenOff().get();
+		assertNotNull(((ImageView) guard.wrapperView.findViewById(R.id.imgBG)).getDrawable());
+		assertFalse(AppFlow.keyguardEnabled(settings));
 
 		service.destroy();
 		assertTrue(app.getReceiversForIntent(new Intent(Intent.ACTION_SCREEN_OFF)).isEmpty());
+		assertTrue(AppFlow.keyguardEnabled(settings));
 	}
 
 	@Test

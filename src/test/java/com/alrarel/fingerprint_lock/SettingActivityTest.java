@@ -22,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowApplication;
 
 import java.text.SimpleDateFormat;
@@ -68,7 +69,10 @@ public class SettingActivityTest {
 		assertFalse(SharedPreferenceManager.getLockStatus());
 		assertEquals(LockScreenService.class.getName(),
 				app.getNextStoppedService().getComponent().getClassName());
-		assertTrue(shadowOf(Robolectric.buildService(LockScreenService.class).create().get()).isStoppedBySelf());
+		ServiceController<LockScreenService> off = Robolectric.buildService(LockScreenService.class).create();
+		assertTrue(shadowOf(off.get()).isStoppedBySelf());
+		assertTrue(AppFlow.keyguardEnabled(settings));
+		off.destroy();
 
 		settings.findViewById(R.id.toggle_enable).performClick();
 		assertEquals(LockScreenService.class.getName(),
@@ -83,6 +87,7 @@ public class SettingActivityTest {
 		TextView date = (TextView) preview.findViewById(R.id.date_text);
 		assertEquals(new SimpleDateFormat("dd-MMM-yyyy").format(new Date()), date.getText().toString());
 		assertEquals(preview.getResources().getColor(R.color.green_text), date.getCurrentTextColor());
+		assertNotNull(((ImageView) preview.findViewById(R.id.imgBG)).getDrawable());
 	}
 
 	@Test
