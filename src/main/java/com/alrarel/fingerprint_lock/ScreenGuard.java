@@ -23,6 +23,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.alrarel.Manager.SharedPreferenceManager;
+import com.alrarel.beans.AppConstant;
 import com.alrarel.reciever.LockScreenService;
 import com.startapp.android.publish.StartAppAd;
 import com.startapp.android.publish.StartAppSDK;
@@ -59,11 +60,11 @@ public class ScreenGuard extends Activity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 
-		StartAppAd.init(this, "YOUR_ACCOUNT_ID", "YOUR_APP_ID");
+		StartAppAd.init(this, AppConstant.account_Id, AppConstant.app_Id);
 
 		super.onCreate(savedInstanceState);
 
-		StartAppSDK.init(this, "YOUR_ACCOUNT_ID", "YOUR_APP_ID", false);
+		StartAppSDK.init(this, AppConstant.account_Id, AppConstant.app_Id, false);
 
 		// Must precede any content being set on the window.
 		requestWindowFeature(Window.FEATURE_NO_TITLE);

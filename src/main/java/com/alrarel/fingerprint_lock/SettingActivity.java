@@ -13,6 +13,7 @@ import android.widget.ToggleButton;
 
 import com.ironsource.mobilcore.MobileCore;
 import com.alrarel.Manager.SharedPreferenceManager;
+import com.alrarel.beans.AppConstant;
 import com.alrarel.reciever.LockScreenService;
 import com.startapp.android.publish.StartAppAd;
 import com.startapp.android.publish.StartAppSDK;
@@ -38,7 +39,7 @@ boolean if_vibration=true,if_sound=true,if_lock=true;
 
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        StartAppSDK.init(this, "YOUR_DEVELOPER_ID", "YOUR_APP_ID",false);
+        StartAppSDK.init(this, "YOUR_DEVELOPER_ID", AppConstant.app_Id,false);
         setContentView(R.layout.activity_setting);
 
         initViews();

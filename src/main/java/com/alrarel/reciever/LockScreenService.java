@@ -36,7 +36,7 @@ mLock.disableKeyguard();
 IntentFilter filter = new IntentFilter();
 // Screen-off is only delivered to receivers registered at runtime, which is why the service
 // registers it.
-filter.addAction("android.intent.action.SCREEN_OFF");
+filter.addAction(Intent.ACTION_SCREEN_OFF);
 lSR=new LockScreenReceiver();
 registerReceiver(lSR, filter);
 
