@@ -27,8 +27,7 @@ public class SharedPreferenceManager {
 	 */
 	public static Uri getUri() {
 
-		Uri status = getSharedPreferenceValue(AppConstant.KEY_Uri);
-		return status;
+		return getSharedPreferenceValue(AppConstant.KEY_Uri);
 	}
 
 	public static void setVibrationStatus(boolean ischecked) {
@@ -40,8 +39,7 @@ public class SharedPreferenceManager {
 
 	public static boolean getVibrationStatus() {
 
-		boolean status = getSharedPreferenceValue_bool(AppConstant.KEY_VIBRATION_SELECTED);
-		return status;
+		return getSharedPreferenceValue_bool(AppConstant.KEY_VIBRATION_SELECTED);
 	}
 
 	public static void setSoundStatus(boolean ischecked) {
@@ -52,8 +50,7 @@ public class SharedPreferenceManager {
 
 	public static boolean getSoundStatus() {
 
-		boolean status = getSharedPreferenceValue_bool(AppConstant.KEY_SOUND_SELECTED);
-		return status;
+		return getSharedPreferenceValue_bool(AppConstant.KEY_SOUND_SELECTED);
 	}
 
 	public static void setDoNotShowStatus(boolean ischecked) {
@@ -64,8 +61,7 @@ public class SharedPreferenceManager {
 
 	public static boolean getDoNotShowStatus() {
 
-		boolean status = getSharedPreferenceValue_bool(AppConstant.KEY_DO_NOT_SHOW);
-		return status;
+		return getSharedPreferenceValue_bool(AppConstant.KEY_DO_NOT_SHOW);
 	}
 
 	public static void setLockStatus(boolean ischecked) {
@@ -76,8 +72,7 @@ public class SharedPreferenceManager {
 
 	public static boolean getLockStatus() {
 
-		boolean status = getSharedPreferenceValue_bool(AppConstant.KEY_LOCK_ENABLE);
-		return status;
+		return getSharedPreferenceValue_bool(AppConstant.KEY_LOCK_ENABLE);
 	}
 
 	/**
@@ -105,9 +100,7 @@ public class SharedPreferenceManager {
 		SharedPreferences prefs = PreferenceManager
 				.getDefaultSharedPreferences(context);
 
-		boolean value = prefs.getBoolean(key, true);
-
-		return value;
+		return prefs.getBoolean(key, true);
 
 	}
 
@@ -136,9 +129,7 @@ public class SharedPreferenceManager {
 				.getDefaultSharedPreferences(context);
 
 		String value = prefs.getString(key, null);
-		Uri myUri = value == null ? null : Uri.parse(value);
-
-		return myUri;
+		return value == null ? null : Uri.parse(value);
 
 	}
 
