@@ -31,12 +31,12 @@ import java.util.Calendar;
 public class PreviewActivity extends Activity {
 
 	Animation animFadein;
-	public ImageView touchbox, imageprint, scaleline;
+	public ImageView touchbox, imageprint, scanline;
 	TextView dateYear_text;
 	ImageView background_image;
 	public Button help_button;
 	public ImageView image_led;
-	TextView image_Info, scanning;
+	TextView info_text, scanning;
 	DigitalClock clock_digital;
 	AnalogClock clock_analog;
 	Vibrator vib;
@@ -57,10 +57,10 @@ public class PreviewActivity extends Activity {
 
 		clock_digital = (DigitalClock) findViewById(R.id.digi_clock);
 		clock_analog = (AnalogClock) findViewById(R.id.txtClock);
-		image_Info = (TextView) findViewById(R.id.text_info);
+		info_text = (TextView) findViewById(R.id.text_info);
 		toggle_button = (TextView) findViewById(R.id.btnAllowTog);
 		touchbox = (ImageView) findViewById(R.id.imgArea);
-		scaleline = (ImageView) findViewById(R.id.imgScanLine);
+		scanline = (ImageView) findViewById(R.id.imgScanLine);
 		scanning = (TextView) findViewById(R.id.textview_scanning);
 		animFadein = AnimationUtils.loadAnimation(getApplicationContext(),
 				R.anim.fadein);
@@ -145,7 +145,7 @@ public class PreviewActivity extends Activity {
 							vib.vibrate(1000);
 						}
 
-						image_Info.setText(R.string.scanning);
+						info_text.setText(R.string.scanning);
 
 					}
 
@@ -161,7 +161,7 @@ public class PreviewActivity extends Activity {
 								vib.cancel();
 							}
 
-							image_Info.setText(R.string.info_granted);
+							info_text.setText(R.string.info_granted);
 
 							if (toggle) {
 
@@ -169,7 +169,7 @@ public class PreviewActivity extends Activity {
 
 							} else {
 
-								image_Info.setText(R.string.info_denied);
+								info_text.setText(R.string.info_denied);
 
 							}
 						}
@@ -189,9 +189,9 @@ public class PreviewActivity extends Activity {
 
 				case MotionEvent.ACTION_DOWN:
 
-					image_Info.setText(R.string.scanning);
+					info_text.setText(R.string.scanning);
 
-					scaleline.startAnimation(ta);
+					scanline.startAnimation(ta);
 
 					scanning.setVisibility(View.VISIBLE);
 					scanning.setAnimation(animFadein);
@@ -201,8 +201,8 @@ public class PreviewActivity extends Activity {
 
 				case MotionEvent.ACTION_UP:
 
-					image_Info.setText(R.string.scanthumb);
-					scaleline.clearAnimation();
+					info_text.setText(R.string.scanthumb);
+					scanline.clearAnimation();
 					scanning.clearAnimation();
 					scanning.setVisibility(View.INVISIBLE);
 

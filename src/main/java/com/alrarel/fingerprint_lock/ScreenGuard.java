@@ -36,12 +36,12 @@ import java.util.Calendar;
 @SuppressWarnings("deprecation")
 public class ScreenGuard extends Activity {
 	Animation animFadein;
-	public ImageView touchbox, imageprint, scaleline;
+	public ImageView touchbox, imageprint, scanline;
 	TextView dateYear_text;
 	ImageView background_image;
 	public Button help_button;
 	public ImageView image_led;
-	TextView image_Info, scanning;
+	TextView info_text, scanning;
 	DigitalClock clock_digital;
 	AnalogClock clock_analog;
 	Vibrator vib;
@@ -97,10 +97,10 @@ public class ScreenGuard extends Activity {
 
 		clock_analog = (AnalogClock) wrapperView.findViewById(R.id.txtClock);
 
-		image_Info = (TextView) wrapperView.findViewById(R.id.text_info);
+		info_text = (TextView) wrapperView.findViewById(R.id.text_info);
 		toggle_button = (TextView) wrapperView.findViewById(R.id.btnAllowTog);
 		touchbox = (ImageView) wrapperView.findViewById(R.id.imgArea);
-		scaleline = (ImageView) wrapperView.findViewById(R.id.imgScanLine);
+		scanline = (ImageView) wrapperView.findViewById(R.id.imgScanLine);
 		scanning = (TextView) wrapperView
 				.findViewById(R.id.textview_scanning);
 
@@ -189,7 +189,7 @@ public class ScreenGuard extends Activity {
 							vib.vibrate(1000);
 						}
 
-						image_Info.setText(R.string.scanning);
+						info_text.setText(R.string.scanning);
 
 					}
 
@@ -205,7 +205,7 @@ public class ScreenGuard extends Activity {
 								vib.cancel();
 							}
 
-							image_Info.setText(R.string.info_granted);
+							info_text.setText(R.string.info_granted);
 
 							// The grant sound plays even when access is then denied, so a denial
 							// plays both sounds.
@@ -220,7 +220,7 @@ public class ScreenGuard extends Activity {
 
 							} else {
 
-								image_Info.setText(R.string.info_denied);
+								info_text.setText(R.string.info_denied);
 								if (SharedPreferenceManager.getSoundStatus()) {
 									startplayer(R.raw.denial);
 								}
@@ -242,9 +242,9 @@ public class ScreenGuard extends Activity {
 
 				case MotionEvent.ACTION_DOWN:
 
-					image_Info.setText(R.string.scanning);
+					info_text.setText(R.string.scanning);
 
-					scaleline.startAnimation(ta);
+					scanline.startAnimation(ta);
 
 					scanning.setVisibility(View.VISIBLE);
 					scanning.setAnimation(animFadein);
@@ -254,8 +254,8 @@ public class ScreenGuard extends Activity {
 
 				case MotionEvent.ACTION_UP:
 
-					image_Info.setText(R.string.scanthumb);
-					scaleline.clearAnimation();
+					info_text.setText(R.string.scanthumb);
+					scanline.clearAnimation();
 					scanning.clearAnimation();
 					scanning.setVisibility(View.INVISIBLE);
 

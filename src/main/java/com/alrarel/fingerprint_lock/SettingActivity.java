@@ -146,10 +146,10 @@ layout_7=(RelativeLayout) findViewById(R.id.relative_layout_7);
         MobileCore.showInterstitial(SettingActivity.this, null);
 
         // Item order matters: the click handler maps index 0 to analog and index 1 to digital.
-        final CharSequence[] colors = {"Analog", "Digital"};
+        final CharSequence[] clockTypes = {"Analog", "Digital"};
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setTitle("Pick clock type");
-        builder.setItems(colors, new DialogInterface.OnClickListener() {
+        builder.setItems(clockTypes, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 // After a pick, exactly one of analog and digital is true. Dismissing the dialog
@@ -201,9 +201,9 @@ layout_7=(RelativeLayout) findViewById(R.id.relative_layout_7);
 
 
             case R.id.relative_layout_4:
-                Intent intent1 = new Intent(Intent.ACTION_PICK);
-                intent1.setType("image/*");
-                startActivityForResult(intent1, IMAGE_SELECT);
+                Intent intentPick = new Intent(Intent.ACTION_PICK);
+                intentPick.setType("image/*");
+                startActivityForResult(intentPick, IMAGE_SELECT);
                 break;
             case R.id.relative_layout_6:
                 createDialogue();
